@@ -1,0 +1,9 @@
+package com.belsanex.cn.ganga.base;
+
+import android.content.Context;
+
+public interface IExtend {
+	void setRoleData(Context context, String level, String roleId, String roleName, String totleMoney, String otherInfo);
+
+	void setData(Context context, String type, Object data);
+}
