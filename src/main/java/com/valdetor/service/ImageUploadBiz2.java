@@ -26,10 +26,9 @@ public class ImageUploadBiz2 extends AsyncTask<ImageUploadEntity, String, Boolea
 
 	private String GetUpImageServerUrl()
 	{
-		try	
+		try (InputStream raw_xml = UnityPlayer.currentActivity.getApplicationContext().getAssets().open("server_info.xml"))
 		{	
 	            
-	            InputStream raw_xml = UnityPlayer.currentActivity.getApplicationContext().getAssets().open("server_info.xml");
 	            DocumentBuilder bd = DocumentBuilderFactory.newInstance().newDocumentBuilder();
 	            Document document = bd.parse(raw_xml);
 				if (document != null) 

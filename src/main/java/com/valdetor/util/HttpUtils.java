@@ -15,6 +15,7 @@ import org.apache.http.HttpResponse;
 import org.apache.http.HttpStatus;
 import org.apache.http.NameValuePair;
 import org.apache.http.client.ClientProtocolException;
+import org.apache.http.client.HttpResponseException;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.client.methods.HttpPost;
 import org.apache.http.client.methods.HttpUriRequest;
@@ -89,20 +90,17 @@ public class HttpUtils {
 	/**
 	 * 将响应内容按行读取为字符串
 	 */
-	private static String getParams(HttpResponse response) {
+	private static String getParams(HttpResponse response) throws IOException {
 		String result = "";
-		try {
-			InputStream is = response.getEntity().getContent();
-			BufferedReader buff = new BufferedReader(new InputStreamReader(is));
-			StringBuffer sb = new StringBuffer();
-			String line = "";
-			String NL = System.getProperty("line.separator");
-			while ((line = buff.readLine()) != null) {
-				sb.append(line + NL);
-			}
-			result = sb.toString();
-		} catch (Exception e) {
+		InputStream is = response.getEntity().getContent();
+		BufferedReader buff = new BufferedReader(new InputStreamReader(is));
+		StringBuffer sb = new StringBuffer();
+		String line = "";
+		String NL = System.getProperty("line.separator");
+		while ((line = buff.readLine()) != null) {
+			sb.append(line + NL);
 		}
+		result = sb.toString();
 		return result;
 	}
 
@@ -142,16 +140,21 @@ public class HttpUtils {
 			break;
 		}
 
-		// 3.执行GET/POST请求。
-		HttpResponse httpResponse = httpClient.execute(request);
-		// 读取服务器返回的数据
-		dd = HttpUtils.getParams(httpResponse);
+		dd = null;
+		try {
+			// 3.执行GET/POST请求。
+			HttpResponse httpResponse = httpClient.execute(request);
+			// 读取服务器返回的数据
+			dd = HttpUtils.getParams(httpResponse);
 
-		int code = httpResponse.getStatusLine().getStatusCode();
-		if (code == HttpStatus.SC_OK) {
-			return httpResponse.getEntity();
+			int code = httpResponse.getStatusLine().getStatusCode();
+			if (code == HttpStatus.SC_OK) {
+				return httpResponse.getEntity();
+			}
+
+			throw new HttpResponseException(code, httpResponse.getStatusLine().getReasonPhrase());
+		} finally {
+			httpClient.getConnectionManager().shutdown();
 		}
-
-		return entity;
 	}
 }

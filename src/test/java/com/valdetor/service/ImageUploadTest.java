@@ -21,6 +21,8 @@ import com.valdetor.server.UploadServer;
 import com.valdetor.view.ImageUploadActivity;
 
 import java.io.File;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
@@ -63,6 +65,26 @@ public class ImageUploadTest {
 		}
 	}
 
+	private static HttpServer refusingServer(int port) throws Exception {
+		HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+		server.createContext("/rs/updown/up_image", exchange -> {
+			exchange.sendResponseHeaders(500, -1);
+			exchange.close();
+		});
+		server.start();
+		return server;
+	}
+
+	private void pickImage() throws Exception {
+		ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
+		assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
+		assertEquals("image/*", pick.intent.getType());
+		File image = folder.newFile("face.png");
+		Files.write(image.toPath(), IMAGE);
+		shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(image)));
+		await(activity::isFinishing);
+	}
+
 	private static List<String> unity() {
 		return ShadowLog.getLogsForTag("Unity").stream().map(item -> item.msg).collect(Collectors.toList());
 	}
@@ -71,18 +93,24 @@ public class ImageUploadTest {
 	public void pickedImageIsUploadedAndTheAnswerGoesToUnity() throws Exception {
 		HttpServer server = UploadServer.start(8086, uploads);
 		try {
-			ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
-			assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
-			assertEquals("image/*", pick.intent.getType());
-			File image = folder.newFile("face.png");
-			Files.write(image.toPath(), IMAGE);
-			shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(image)));
-			await(activity::isFinishing);
-
+			pickImage();
 			assertTrue(activity.isFinishing());
 			assertFalse(ImageUploadActivity.proDialog.isShowing());
 			assertArrayEquals(IMAGE, Files.readAllBytes(uploads.resolve("avatar_7_3")));
 			assertEquals(List.of("Avatar.OnUpload({\"file\":\"avatar_7_3\",\"size\":7}" + System.lineSeparator() + ")"), unity());
+		} finally {
+			server.stop(0);
+		}
+	}
+
+	@Test
+	public void uploadRefusedByTheServerIsReportedAsFailed() throws Exception {
+		HttpServer server = refusingServer(8086);
+		try {
+			pickImage();
+			assertTrue(activity.isFinishing());
+			List<String> info = ShadowLog.getLogsForTag("info").stream().map(item -> item.msg).collect(Collectors.toList());
+			assertTrue(info.contains("头像上传失败！"));
 		} finally {
 			server.stop(0);
 		}
@@ -129,8 +157,14 @@ public class ImageUploadTest {
 	}
 
 	@Test
-	public void olderUploadBroadcastsFailureWhenNoServerAnswers() throws Exception {
+	public void olderUploadBroadcastsFailureWhenNoServerAnswersOrItRefuses() throws Exception {
 		assertEquals(List.of("图片上传失败！"), olderUpload());
+		HttpServer server = refusingServer(80);
+		try {
+			assertEquals(List.of("图片上传失败！"), olderUpload());
+		} finally {
+			server.stop(0);
+		}
 		assertEquals(List.of(), unity());
 		assertFalse(activity.isFinishing());
 	}

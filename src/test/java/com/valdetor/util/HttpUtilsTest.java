@@ -2,10 +2,12 @@ package com.valdetor.util;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 
 import com.sun.net.httpserver.HttpServer;
 import com.valdetor.server.UploadServer;
 
+import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
@@ -13,6 +15,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.List;
 
 import org.apache.http.NameValuePair;
+import org.apache.http.client.HttpResponseException;
 import org.apache.http.message.BasicNameValuePair;
 import org.junit.Rule;
 import org.junit.Test;
@@ -53,14 +56,18 @@ public class HttpUtilsTest {
 	}
 
 	@Test
-	public void answerOtherThan200KeepsItsTextButNotItsEntity() throws Exception {
+	public void answerOtherThan200OrNoAnswerIsAnError() throws Exception {
 		HttpServer server = UploadServer.start(0, folder.getRoot().toPath());
+		String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/rs/updown/up_image";
 		try {
-			String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/rs/updown/up_image";
-			assertNull(HttpUtils.request(null, url, PARAMS, HttpUtils.METHOD_GET));
+			HttpResponseException refused = assertThrows(HttpResponseException.class,
+					() -> HttpUtils.request(null, url, PARAMS, HttpUtils.METHOD_GET));
+			assertEquals(405, refused.getStatusCode());
 			assertEquals("POST the image" + NL, HttpUtils.dd);
 		} finally {
 			server.stop(0);
 		}
+		assertThrows(IOException.class, () -> HttpUtils.request(new byte[] { 1 }, url, PARAMS, HttpUtils.METHOD_POST));
+		assertNull(HttpUtils.dd);
 	}
 }
