@@ -27,15 +27,15 @@ public final class AdapterDispatcher {
 		return factory;
 	}
 
-	static ICharger access$3000(AdapterDispatcher owner, Context context) {
+	static ICharger charger(AdapterDispatcher owner, Context context) {
 		return owner.factory().charger();
 	}
 
-	static IExiter access$2900(AdapterDispatcher owner, Activity activity) {
+	static IExiter exiter(AdapterDispatcher owner, Activity activity) {
 		return owner.factory().exiter();
 	}
 
-	static IActivityStub access$2800(AdapterDispatcher owner, Activity activity) {
+	static IActivityStub activityStub(AdapterDispatcher owner, Activity activity) {
 		return owner.factory().activityStub();
 	}
 

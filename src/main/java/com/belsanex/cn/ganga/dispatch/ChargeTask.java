@@ -22,9 +22,9 @@ final class ChargeTask implements Runnable{
 	public final void run() {
 		Log.w(owner.tag, IUtils.bytesToString(EncodedStrings.chargeLog));
 		try {
-			AdapterDispatcher.access$3000(this.owner, this.context).charge(this.context, this.info);
+			AdapterDispatcher.charger(this.owner, this.context).charge(this.context, this.info);
 		} catch (Exception e) {
-			Log.w(owner.tag, IUtils.bytesToString(EncodedStrings.chargeLog) + "" + e.toString());
+			Log.w(owner.tag, IUtils.bytesToString(EncodedStrings.chargeLog) + e);
 		}
 	}
 	

@@ -19,11 +19,11 @@ final class DestroyTask implements Runnable{
 	@Override
 	public final void run() {
 		try{
-			AdapterDispatcher.access$2800(this.owner, this.activity).onDestroy(this.activity);
+			AdapterDispatcher.activityStub(this.owner, this.activity).onDestroy(this.activity);
 			Log.w(owner.tag, IUtils.bytesToString(EncodedStrings.destroyLog));
 			this.owner.afterDestroy(this.activity);
 		} catch (Exception e){
-			Log.w(owner.tag, IUtils.bytesToString(EncodedStrings.destroyLog) + "" + e.toString());
+			Log.w(owner.tag, IUtils.bytesToString(EncodedStrings.destroyLog) + e);
 		}
 	}
 

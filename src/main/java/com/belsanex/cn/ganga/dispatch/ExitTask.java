@@ -21,11 +21,11 @@ final class ExitTask implements Runnable{
 	@Override
 	public final void run() {
 		try {
-			AdapterDispatcher.access$2900(this.owner, this.activity).exit(this.activity, this.listener);
+			AdapterDispatcher.exiter(this.owner, this.activity).exit(this.activity, this.listener);
 			Log.w(owner.tag, IUtils.bytesToString(EncodedStrings.exitLog));
 		}
 		catch (Exception e){
-			Log.w(owner.tag, IUtils.bytesToString(EncodedStrings.exitLog) + "" + e.toString());
+			Log.w(owner.tag, IUtils.bytesToString(EncodedStrings.exitLog) + e);
 		}
 	}
 	

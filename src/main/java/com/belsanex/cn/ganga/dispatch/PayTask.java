@@ -23,9 +23,9 @@ final class PayTask implements Runnable {
 	public final void run() {
 		Log.w(owner.tag, IUtils.bytesToString(EncodedStrings.payLog));
 		try {
-			AdapterDispatcher.access$3000(owner, this.context).pay(this.context, this.info);
+			AdapterDispatcher.charger(owner, this.context).pay(this.context, this.info);
 		} catch (Exception e) {
-			Log.w(owner.tag, IUtils.bytesToString(EncodedStrings.payLog) + "" + e.toString());
+			Log.w(owner.tag, IUtils.bytesToString(EncodedStrings.payLog) + e);
 		}
 		
 	}

@@ -153,13 +153,13 @@ public class AdapterDispatcherTest {
 	@Test
 	public void destroyReleasesTheSdkAndTheAdapters() {
 		Downjoy sdk = Downjoy.getInstance();
-		ICharger charger = AdapterDispatcher.access$3000(dispatcher, activity);
+		ICharger charger = AdapterDispatcher.charger(dispatcher, activity);
 		dispatcher.onCreate(activity);
 		idle();
 		dispatcher.onDestroy(activity);
 		idle();
 		assertNotSame(sdk, Downjoy.getInstance());
-		assertNotSame(charger, AdapterDispatcher.access$3000(dispatcher, activity));
+		assertNotSame(charger, AdapterDispatcher.charger(dispatcher, activity));
 	}
 
 	@Test
