@@ -42,10 +42,10 @@ public class ImageUploadBiz {
 						UnityPlayer.UnitySendMessage(
 								ImageUploadActivity.reciveObj,
 								ImageUploadActivity.reciveFunc,
-								HttpUtils.dd);
+								HttpUtils.resultData);
 
 						Log.e("info", "请求服务器返回来的数据：resultData = "
-								+ HttpUtils.dd);
+								+ HttpUtils.resultData);
 						isSuccess = "图片上传成功！";
 						ImageUploadActivity.instance.finish();
 					}

@@ -92,7 +92,7 @@ public class ImageUploadBiz2 extends AsyncTask<ImageUploadEntity, String, Boolea
 								paramsList,
 								HttpUtils.METHOD_POST);//图片上传路径
 
-				Log.e("info", "请求服务器返回来的数据：resultData = " + HttpUtils.dd);
+				Log.e("info", "请求服务器返回来的数据：resultData = " + HttpUtils.resultData);
 				isSuccess = true;
 			}
 		} catch (Exception e) {
@@ -120,12 +120,12 @@ public class ImageUploadBiz2 extends AsyncTask<ImageUploadEntity, String, Boolea
 			Log.e(
 					"info",
 					"发给游戏服的参数：reciveObj = " + ImageUploadActivity.reciveObj + ", reciveFunc = "
-					+ ImageUploadActivity.reciveFunc + ", 上传图片到服务器后返回的结果：" + HttpUtils.dd);
+					+ ImageUploadActivity.reciveFunc + ", 上传图片到服务器后返回的结果：" + HttpUtils.resultData);
 			
 			UnityPlayer.UnitySendMessage(
 					ImageUploadActivity.reciveObj,
 					ImageUploadActivity.reciveFunc,
-					HttpUtils.dd);
+					HttpUtils.resultData);
 			
 			ImageUploadActivity.instance.finish();
 		} catch (Exception e) {

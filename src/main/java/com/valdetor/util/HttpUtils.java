@@ -29,13 +29,13 @@ public class HttpUtils {
 	public static final int METHOD_GET = 1;
 	public static final int METHOD_POST = 2;
 
-	public static String dd;
+	public static String resultData;
 
 	// 拼接查询参数
-	private static void buildEntity(StringBuilder url,
-			List<NameValuePair> entityParams) {
+	private static void appendQuery(StringBuilder url,
+			List<NameValuePair> queryParams) {
 
-		url.append(URLEncodedUtils.format(entityParams, "UTF-8"));
+		url.append(URLEncodedUtils.format(queryParams, "UTF-8"));
 	}
 
 	private static void doPost(byte[] imageData, String serverUrl,
@@ -60,7 +60,7 @@ public class HttpUtils {
 
 			// 3.执行POST请求。
 			HttpResponse httpResponse = httpClient.execute(httpPost);
-			String strResult = getParams(httpResponse);
+			String strResult = readContent(httpResponse);
 			int code = httpResponse.getStatusLine().getStatusCode();
 			if (code != HttpStatus.SC_OK) {
 				String msg = "上传图片" + newUrl.toString() + "失败." + "错误代码是："
@@ -90,18 +90,16 @@ public class HttpUtils {
 	/**
 	 * 将响应内容按行读取为字符串
 	 */
-	private static String getParams(HttpResponse response) throws IOException {
-		String result = "";
+	private static String readContent(HttpResponse response) throws IOException {
 		InputStream is = response.getEntity().getContent();
 		BufferedReader buff = new BufferedReader(new InputStreamReader(is));
 		StringBuffer sb = new StringBuffer();
-		String line = "";
+		String line;
 		String NL = System.getProperty("line.separator");
 		while ((line = buff.readLine()) != null) {
 			sb.append(line + NL);
 		}
-		result = sb.toString();
-		return result;
+		return sb.toString();
 	}
 
 	public static HttpEntity request(byte[] bytes, String serverUrl,
@@ -119,7 +117,7 @@ public class HttpUtils {
 		StringBuilder newUrl = new StringBuilder(serverUrl);
 		if (paramsList != null && !paramsList.isEmpty()) {
 			newUrl.append("?");
-			buildEntity(newUrl, paramsList);
+			appendQuery(newUrl, paramsList);
 		}
 
 		HttpEntity entity = null;
@@ -140,12 +138,12 @@ public class HttpUtils {
 			break;
 		}
 
-		dd = null;
+		resultData = null;
 		try {
 			// 3.执行GET/POST请求。
 			HttpResponse httpResponse = httpClient.execute(request);
 			// 读取服务器返回的数据
-			dd = HttpUtils.getParams(httpResponse);
+			resultData = readContent(httpResponse);
 
 			int code = httpResponse.getStatusLine().getStatusCode();
 			if (code == HttpStatus.SC_OK) {

@@ -47,9 +47,9 @@ public class HttpUtilsTest {
 		try {
 			String url = "http://127.0.0.1:" + echo.getAddress().getPort() + "/echo";
 			HttpUtils.request(null, url, PARAMS, HttpUtils.METHOD_GET);
-			assertEquals("GET name=a+b%26c&id=7 0" + NL, HttpUtils.dd);
+			assertEquals("GET name=a+b%26c&id=7 0" + NL, HttpUtils.resultData);
 			HttpUtils.request(new byte[] { 1, 2, 3 }, url, PARAMS, HttpUtils.METHOD_POST);
-			assertEquals("POST name=a+b%26c&id=7 3" + NL, HttpUtils.dd);
+			assertEquals("POST name=a+b%26c&id=7 3" + NL, HttpUtils.resultData);
 		} finally {
 			echo.stop(0);
 		}
@@ -63,11 +63,11 @@ public class HttpUtilsTest {
 			HttpResponseException refused = assertThrows(HttpResponseException.class,
 					() -> HttpUtils.request(null, url, PARAMS, HttpUtils.METHOD_GET));
 			assertEquals(405, refused.getStatusCode());
-			assertEquals("POST the image" + NL, HttpUtils.dd);
+			assertEquals("POST the image" + NL, HttpUtils.resultData);
 		} finally {
 			server.stop(0);
 		}
 		assertThrows(IOException.class, () -> HttpUtils.request(new byte[] { 1 }, url, PARAMS, HttpUtils.METHOD_POST));
-		assertNull(HttpUtils.dd);
+		assertNull(HttpUtils.resultData);
 	}
 }
