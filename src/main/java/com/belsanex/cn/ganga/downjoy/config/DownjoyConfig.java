@@ -2,9 +2,9 @@ package com.belsanex.cn.ganga.downjoy.config;
 
 import com.belsanex.cn.ganga.base.IBH;
 import com.belsanex.cn.ganga.base.IPR;
-import com.belsanex.cn.ganga.base.IPW;
 import com.belsanex.cn.ganga.base.IR;
 
+import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 
 public class DownjoyConfig{
@@ -16,25 +16,23 @@ public class DownjoyConfig{
 		if (instance == null){
 			instance = new DownjoyConfig();
 			try{
-				instance = new DownjoyConfig();
-				byte[] arrayOfByte = IBH.decodeXorVB1(readConfigBytes()
+				byte[] config = IBH.decodeXorVB1(readConfigBytes()
 						.toByteArray(), 7);
-				IPR localIPR = new IPR(arrayOfByte);
+				IPR reader = new IPR(config);
 				
-				if (localIPR.readI32() != -1995896575) {
+				if (reader.readI32() != -1995896575) {
 					throw new Exception();
 				}
 				
 				// the four leading string entries are read and skipped
-				localIPR.readUTF8AsStringWithLength(2);
-				localIPR.readUTF8AsStringWithLength(2);
-				localIPR.readUTF8AsStringWithLength(2);
-				localIPR.readUTF8AsStringWithLength(2);
-				DownjoyConfig.instance.version = localIPR.readU16();
+				reader.readUTF8AsStringWithLength(2);
+				reader.readUTF8AsStringWithLength(2);
+				reader.readUTF8AsStringWithLength(2);
+				reader.readUTF8AsStringWithLength(2);
+				instance.version = reader.readU16();
 
 			} catch (Throwable e){
-				Exception localExceptione = new Exception("don't find the necessary configuration file");
-				localExceptione.printStackTrace();
+				new Exception("don't find the necessary configuration file").printStackTrace();
 			}
 		}
 		
@@ -42,38 +40,38 @@ public class DownjoyConfig{
 
 	}
 	
-	private static IPW readConfigBytes(){
-		InputStream localInputStream = null;
+	private static ByteArrayOutputStream readConfigBytes(){
+		InputStream in = null;
 		
 		try{
-			localInputStream = DownjoyConfig.class
+			in = DownjoyConfig.class
 					.getResourceAsStream(IR.Base()
 							+ new String(ConfigKeys.resourceSuffix));
-			IPW localIPW = new IPW();
-			byte[] arrayOfByte = new byte[1024];
+			ByteArrayOutputStream out = new ByteArrayOutputStream();
+			byte[] buffer = new byte[1024];
 			
 
 			while (true){
-				int i = localInputStream.read(arrayOfByte, 0, arrayOfByte.length);
-				if (i < 0) break;
-				localIPW.write(arrayOfByte, 0, i);
+				int n = in.read(buffer, 0, buffer.length);
+				if (n < 0) break;
+				out.write(buffer, 0, n);
 			}
 			
-			if (localInputStream != null) {
+			if (in != null) {
 				try {
-					localInputStream.close();
-				} catch (Throwable localThrowable2) {
+					in.close();
+				} catch (Throwable ignored) {
 
 				}
 			}
 			
-			return localIPW;
+			return out;
 			
-		}catch (Throwable localThrowable1) {		
-			if (localInputStream != null) {
+		}catch (Throwable e) {		
+			if (in != null) {
 				try {
-					localInputStream.close();
-				} catch (Throwable localThrowable3) {
+					in.close();
+				} catch (Throwable ignored) {
 
 				}
 				
