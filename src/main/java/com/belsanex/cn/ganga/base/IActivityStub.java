@@ -25,5 +25,5 @@ public interface IActivityStub {
 
 	void onNewIntent(Intent intent);
 
-	void onActivityResult(Activity activity, int requestCode, int resultCode, Intent paramIntent);
+	void onActivityResult(Activity activity, int requestCode, int resultCode, Intent data);
 }

@@ -9,7 +9,6 @@ import android.os.Handler;
 import com.downjoy.Downjoy;
 import com.belsanex.cn.ganga.base.IActivityStub;
 
-import java.util.Iterator;
 import java.util.List;
 
 /**
@@ -26,9 +25,7 @@ public final class DownjoyActivityStub
   
   @Override
   public final void onCreate(Activity activity) {	  
-	  Handler localHandler = new Handler();
-	  Runnable localShowIconTask = new ShowIconTask(this);
-	  localHandler.postDelayed(localShowIconTask, 50);
+	  new Handler().postDelayed(new ShowIconTask(this), 50);
   }
   
   @Override
@@ -54,8 +51,7 @@ public final class DownjoyActivityStub
 		  sdk.resume(activity);
 	  }
 	  
-	  if (!inForeground)
-		  inForeground = true;
+	  inForeground = true;
   }
   
   @Override
@@ -64,23 +60,20 @@ public final class DownjoyActivityStub
 			.getSystemService(Context.ACTIVITY_SERVICE);
 	  
 	  String packageName = activity.getApplicationContext().getPackageName();
-	  List localList = activityManager.getRunningAppProcesses();
-	  boolean bool = false;
+	  List<ActivityManager.RunningAppProcessInfo> processes = activityManager.getRunningAppProcesses();
+	  boolean foreground = false;
 	  
 	  // the app is in the foreground if its own process has foreground importance
-	  if (localList != null){
-		  Iterator localIterator = localList.iterator();
-		  
-		  while (localIterator.hasNext()){
-			  ActivityManager.RunningAppProcessInfo info = (ActivityManager.RunningAppProcessInfo) localIterator.next();
-		      
-			  if (!info.processName.equals(packageName) || info.importance != 100)
+	  if (processes != null){
+		  for (ActivityManager.RunningAppProcessInfo info : processes){
+			  if (!info.processName.equals(packageName)
+					  || info.importance != ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND)
 				  continue;
-			  bool = true;
+			  foreground = true;
 		  }
 	  }
 	  
-	  if (!bool)
+	  if (!foreground)
 	      inForeground = false;
   }
 
@@ -97,6 +90,6 @@ public final class DownjoyActivityStub
   public final void onNewIntent(Intent intent) {  }
 
   @Override
-  public final void onActivityResult(Activity activity, int requestCode, int resultCode, Intent paramIntent) {  }
+  public final void onActivityResult(Activity activity, int requestCode, int resultCode, Intent data) {  }
   
 }
