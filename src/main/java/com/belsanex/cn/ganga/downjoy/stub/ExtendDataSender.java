@@ -13,7 +13,7 @@ import com.belsanex.cn.ganga.base.IExtend;
 public final class ExtendDataSender implements IExtend {
 
 	@Override
-	public final void setRoleData(Context context, String level, String roleId, String roleName, String totleMoney, String otherInfo) {
+	public final void setRoleData(Context context, String level, String roleId, String roleName, String totalMoney, String otherInfo) {
 	}
 	
 	@Override
@@ -32,9 +32,9 @@ public final class ExtendDataSender implements IExtend {
 						info.getRoleLevelMTime(),// 角色等级提升时间
 						info.getRoleLevel(),
 						new RoleDataCallback(this));
-			} catch (Exception localException){
-				Log.e("sfwarning", "sendExtendData error: " + localException.toString());
-				localException.printStackTrace();
+			} catch (Exception e){
+				Log.e("sfwarning", "sendExtendData error: " + e);
+				e.printStackTrace();
 			}
 			
 		}

@@ -13,7 +13,7 @@ final class LogoutCallback implements LogoutListener {
 
 	@Override
 	public final void onLogoutSuccess() {
-		IUtils.getMainHandler().postDelayed(new NotifyLogoutTask(this), 0x190);
+		IUtils.getMainHandler().postDelayed(new NotifyLogoutTask(this), 400);
 	}
 
 	@Override

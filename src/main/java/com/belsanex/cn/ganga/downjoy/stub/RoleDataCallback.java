@@ -11,7 +11,7 @@ final class RoleDataCallback implements ResultListener{
 	
 	@Override
 	public final void onResult(Object obj){
-		if (((Boolean) obj).booleanValue())
+		if ((Boolean) obj)
 			Log.e("sfwarning", "上传角色信息接口调用成功！");
 	}
 	
