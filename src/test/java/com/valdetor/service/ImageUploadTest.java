@@ -85,8 +85,8 @@ public class ImageUploadTest {
 		await(activity::isFinishing);
 	}
 
-	private static List<String> unity() {
-		return ShadowLog.getLogsForTag("Unity").stream().map(item -> item.msg).collect(Collectors.toList());
+	private static List<String> logs(String tag) {
+		return ShadowLog.getLogsForTag(tag).stream().map(item -> item.msg).collect(Collectors.toList());
 	}
 
 	@Test
@@ -97,7 +97,7 @@ public class ImageUploadTest {
 			assertTrue(activity.isFinishing());
 			assertFalse(ImageUploadActivity.proDialog.isShowing());
 			assertArrayEquals(IMAGE, Files.readAllBytes(uploads.resolve("avatar_7_3")));
-			assertEquals(List.of("Avatar.OnUpload({\"file\":\"avatar_7_3\",\"size\":7}" + System.lineSeparator() + ")"), unity());
+			assertEquals(List.of("Avatar.OnUpload({\"file\":\"avatar_7_3\",\"size\":7}" + System.lineSeparator() + ")"), logs("Unity"));
 		} finally {
 			server.stop(0);
 		}
@@ -109,8 +109,7 @@ public class ImageUploadTest {
 		try {
 			pickImage();
 			assertTrue(activity.isFinishing());
-			List<String> info = ShadowLog.getLogsForTag("info").stream().map(item -> item.msg).collect(Collectors.toList());
-			assertTrue(info.contains("头像上传失败！"));
+			assertTrue(logs("info").contains("头像上传失败！"));
 		} finally {
 			server.stop(0);
 		}
@@ -122,7 +121,7 @@ public class ImageUploadTest {
 		shadowOf(activity).receiveResult(pick, Activity.RESULT_CANCELED, null);
 		assertTrue(activity.isFinishing());
 		assertFalse(ImageUploadActivity.proDialog.isShowing());
-		assertEquals(List.of(), unity());
+		assertEquals(List.of(), logs("Unity"));
 	}
 
 	private List<String> olderUpload() throws InterruptedException {
@@ -149,7 +148,7 @@ public class ImageUploadTest {
 		try {
 			assertEquals(List.of("图片上传成功！"), olderUpload());
 			assertArrayEquals(IMAGE, Files.readAllBytes(uploads.resolve("avatar_8_2")));
-			assertEquals(List.of("Avatar.OnUpload({\"file\":\"avatar_8_2\",\"size\":7}" + System.lineSeparator() + ")"), unity());
+			assertEquals(List.of("Avatar.OnUpload({\"file\":\"avatar_8_2\",\"size\":7}" + System.lineSeparator() + ")"), logs("Unity"));
 			assertTrue(activity.isFinishing());
 		} finally {
 			server.stop(0);
@@ -165,7 +164,7 @@ public class ImageUploadTest {
 		} finally {
 			server.stop(0);
 		}
-		assertEquals(List.of(), unity());
+		assertEquals(List.of(), logs("Unity"));
 		assertFalse(activity.isFinishing());
 	}
 }
